@@ -2,6 +2,7 @@ package com.valtato.collapse;
 
 import android.app.AlertDialog;
 import android.content.Context;
+import android.content.DialogInterface;
 
 import com.beat.fruit.puzzlegame.R;
 
@@ -15,7 +16,12 @@ public class ExitDialog extends AlertDialog {
         super(context);
         setMessage(context.getString(R.string.exit_message));
         setButton(BUTTON_POSITIVE, context.getString(R.string.exit_confirm),
-                (dialog, which) -> exitListener.confirm());
+                new OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        exitListener.confirm();
+                    }
+                });
         setButton(BUTTON_NEGATIVE, context.getString(R.string.exit_cancel),
                 (OnClickListener) null);
     }
