@@ -88,11 +88,13 @@ public class PuzzleActivity extends AppActivity implements GameObserver {
                 new FrameLayout.LayoutParams(
                         FrameLayout.LayoutParams.MATCH_PARENT,
                         FrameLayout.LayoutParams.MATCH_PARENT));
-        // Ads and sign-in are started after a short delay
+        // Ads and sign-in are started after a short delay, unless the activity is gone by then
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                initData();
+                if (!isDestroyed()) {
+                    initData();
+                }
             }
         }, 3000);
     }
@@ -143,6 +145,11 @@ public class PuzzleActivity extends AppActivity implements GameObserver {
 
     private void onConnected(GoogleSignInAccount googleSignInAccount) {
         mLeaderboardsClient = getLeaderboardsClient(googleSignInAccount);
+        // A best level stored while signed out is sent now.
+        long lev = getSharedPreferences(getPackageName(), MODE_PRIVATE).getLong("lev", 0);
+        if (lev > 0) {
+            mLeaderboardsClient.submitScore(getString(R.string.leaderboard_highlevel), lev);
+        }
     }
 
     @Override
@@ -288,16 +295,6 @@ public class PuzzleActivity extends AppActivity implements GameObserver {
     @Override
     public boolean oriAdCanPlayWithFull() {
         LOG.d(TAG, "oriAdCanPlayWithFull: ");
-        if (isInited) {
-            runOnUiThread(new Runnable() {
-                @Override
-                public void run() {
-                    mFullAdWrapper.show();
-                }
-            });
-        }
-        // The show is posted to the UI thread, while this value is read at once from
-        // mFullAdWrapper.canShow(), so a false return can still be followed by a full ad.
         return isInited && mFullAdWrapper.canShow();
     }
 
@@ -387,9 +384,8 @@ public class PuzzleActivity extends AppActivity implements GameObserver {
         // For example, chapter 2 and stage 5 give 2 * 48 + 5 = 101.
         long lev = chapter * 48 + stage;
         long longlev = getSharedPreferences(getPackageName(), MODE_PRIVATE).getLong("lev", 0);
-        // Only a strictly higher level is stored and reported. The stored value rises even when
-        // mLeaderboardsClient is null, so a level reached while signed out is never submitted
-        // later.
+        // Only a strictly higher level is stored and reported. One reached while signed out is
+        // submitted by onConnected at the next sign-in.
         if (lev > longlev) {
             getSharedPreferences(getPackageName(), MODE_PRIVATE).edit().putLong("lev", lev).commit();
             Map<String, String> map = new HashMap<>();

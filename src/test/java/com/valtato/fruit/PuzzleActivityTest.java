@@ -49,6 +49,14 @@ public class PuzzleActivityTest {
         return ShadowLog.getLogsForTag(tag).size();
     }
 
+    private long boardScore() {
+        DreamPub.googleShow();
+        ShadowLooper.idleMainLooper();
+        IntentForResult board = shadowOf(mActivity).getNextStartedActivityForResult();
+        assertEquals(9004, board.requestCode);
+        return board.intent.getLongExtra("score", 0);
+    }
+
     @Test
     public void appStartsAndGameCallsWaitForTheDelay() {
         assertEquals("YOUR_FACEBOOK_APP_ID", FacebookSdk.getApplicationId());
@@ -69,6 +77,7 @@ public class PuzzleActivityTest {
         afterDelay();
         ShadowLooper.idleMainLooper();
         assertEquals(1, logs("InterstitialAd"));
+        assertTrue(DreamPub.oriAdCanPlayWithFull());
         ViewGroup frame = (ViewGroup) ((ViewGroup) mActivity.findViewById(android.R.id.content))
                 .getChildAt(0);
         View banner = frame.getChildAt(0);
@@ -135,15 +144,14 @@ public class PuzzleActivityTest {
 
     @Test
     public void signedInLevelsReachTheLeaderboard() {
-        Launch.answerSignIn(mActivity, afterDelay().intent, "player1");
+        IntentForResult signIn = afterDelay();
+        DreamPub.googleSubmit(1, 0);
+        Launch.answerSignIn(mActivity, signIn.intent, "player1");
+        assertEquals(48, boardScore()); // reached while signed out
         DreamPub.googleSubmit(2, 5);
         DreamPub.googleSubmit(1, 0);
         assertEquals(101, preferences().getLong("lev", 0));
-        DreamPub.googleShow();
-        ShadowLooper.idleMainLooper();
-        IntentForResult board = shadowOf(mActivity).getNextStartedActivityForResult();
-        assertEquals(9004, board.requestCode);
-        assertEquals(101, board.intent.getLongExtra("score", 0));
+        assertEquals(101, boardScore());
     }
 
     @Test
