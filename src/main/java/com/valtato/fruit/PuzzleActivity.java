@@ -363,18 +363,18 @@ public class PuzzleActivity extends AppActivity implements GameObserver {
 
     @Override
     public void rate() {
-        final Intent intent_rate1 = new Intent(Intent.ACTION_VIEW,
+        final Intent marketIntent = new Intent(Intent.ACTION_VIEW,
                 Uri.parse("market://details?id=" + getPackageName()));
         final PackageManager pm = this.getPackageManager();
-        if (pm.resolveActivity(intent_rate1, PackageManager.MATCH_DEFAULT_ONLY) != null) {
-            startActivity(intent_rate1);
+        if (pm.resolveActivity(marketIntent, PackageManager.MATCH_DEFAULT_ONLY) != null) {
+            startActivity(marketIntent);
         } else {
-            final Intent intent_rate2 = new Intent(
+            final Intent webIntent = new Intent(
                     Intent.ACTION_VIEW,
                     Uri.parse("https://play.google.com/store/apps/details?id="
                             + getPackageName()));
-            if (pm.resolveActivity(intent_rate2, PackageManager.MATCH_DEFAULT_ONLY) != null) {
-                startActivity(intent_rate2);
+            if (pm.resolveActivity(webIntent, PackageManager.MATCH_DEFAULT_ONLY) != null) {
+                startActivity(webIntent);
             }
         }
     }
