@@ -267,11 +267,7 @@ public class PuzzleActivity extends AppActivity implements GameObserver {
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    int x1 = (int) x;
-                    int y1 = (int) y;
-                    int width1 = (int) width;
-                    int height1 = (int) height;
-                    mOriAdWrapper.show(x1, y1, width1, height1);
+                    mOriAdWrapper.show((int) x, (int) y, (int) width, (int) height);
                     mBannerWrapper.hide();
                 }
             });
