@@ -379,10 +379,10 @@ public class PuzzleActivity extends AppActivity implements GameObserver {
     public void googleSubmit(long chapter, long stage) {
         // For example, chapter 2 and stage 5 give 2 * 48 + 5 = 101.
         long lev = chapter * 48 + stage;
-        long longlev = getSharedPreferences(getPackageName(), MODE_PRIVATE).getLong("lev", 0);
+        long storedLev = getSharedPreferences(getPackageName(), MODE_PRIVATE).getLong("lev", 0);
         // Only a strictly higher level is stored and reported. One reached while signed out is
         // submitted by onConnected at the next sign-in.
-        if (lev > longlev) {
+        if (lev > storedLev) {
             getSharedPreferences(getPackageName(), MODE_PRIVATE).edit().putLong("lev", lev).commit();
             Map<String, String> map = new HashMap<>();
             // The map key is the level number and its value is the device ANDROID_ID.
