@@ -453,13 +453,13 @@ public class PuzzleActivity extends AppActivity implements GameObserver {
         if (reportSecendLaunch) {
             return;
         }
-        long SecendLaunch = getSharedPreferences(getPackageName(), MODE_PRIVATE).getLong("SecendLaunch", 0);
-        if (SecendLaunch == 0) {
+        long firstLaunch = getSharedPreferences(getPackageName(), MODE_PRIVATE).getLong("SecendLaunch", 0);
+        if (firstLaunch == 0) {
             getSharedPreferences(getPackageName(), MODE_PRIVATE).edit().
                     putLong("SecendLaunch", System.currentTimeMillis()).commit();
         }
-        long l = System.currentTimeMillis() - getSharedPreferences(getPackageName(), MODE_PRIVATE).getLong("SecendLaunch", 0);
-        if (l > 1000 * 60 * 60 * 24) {
+        long elapsed = System.currentTimeMillis() - getSharedPreferences(getPackageName(), MODE_PRIVATE).getLong("SecendLaunch", 0);
+        if (elapsed > 1000 * 60 * 60 * 24) {
             MobclickAgent.onEvent(getApplicationContext(), "SecendLaunch");
             getSharedPreferences(getPackageName(), MODE_PRIVATE).edit().
                     putBoolean("reportSecendLaunch", true).commit();
