@@ -104,8 +104,8 @@ public class PuzzleActivity extends AppActivity implements GameObserver {
      * lifecycle call below is guarded by isInited, and does nothing or returns false before then.
      */
     private void initData() {
-        MobileAds.initialize(PuzzleActivity.this, "ca-app-pub-0000000000000000~0000000000");
-        IronSource.init(PuzzleActivity.this, "YOUR_IRONSOURCE_APP_KEY", IronSource.AD_UNIT.INTERSTITIAL, IronSource.AD_UNIT.REWARDED_VIDEO);
+        MobileAds.initialize(this, "ca-app-pub-0000000000000000~0000000000");
+        IronSource.init(this, "YOUR_IRONSOURCE_APP_KEY", IronSource.AD_UNIT.INTERSTITIAL, IronSource.AD_UNIT.REWARDED_VIDEO);
         AppLovinSdk.initializeSdk(this);
         ExitWrapper.init(this);
         mBannerWrapper = new BannerWrapper(this, mAdFrameLayout);
